@@ -16,17 +16,13 @@ import java.rmi.server.RemoteRef;
 import java.rmi.server.RemoteStub;
 
 public class RemoteEncryption_Stub extends RemoteStub implements IRemoteEncryption {
-  private static Object[] ops = null;
-
-  static {
-    ops = new Operation[] {
-      new Operation("java.lang.String decryptString(java.lang.String, java.lang.String, java.lang.String)"),
-      new Operation("java.lang.String encryptString(java.lang.String, java.lang.String)"),
-      new Operation("java.lang.String shadowDecryptString(java.lang.String, java.lang.String)"),
-      new Operation("java.lang.String shadowEncryptString(java.lang.String, java.lang.String)"),
-      new Operation("java.lang.String shadowLookup(java.lang.String, java.lang.String)")
-    };
-  }
+  private static final Operation[] ops = {
+    new Operation("java.lang.String decryptString(java.lang.String, java.lang.String, java.lang.String)"),
+    new Operation("java.lang.String encryptString(java.lang.String, java.lang.String)"),
+    new Operation("java.lang.String shadowDecryptString(java.lang.String, java.lang.String)"),
+    new Operation("java.lang.String shadowEncryptString(java.lang.String, java.lang.String)"),
+    new Operation("java.lang.String shadowLookup(java.lang.String, java.lang.String)")
+  };
 
   public RemoteEncryption_Stub(RemoteRef ref) throws RemoteException {
     super(ref);
@@ -35,7 +31,7 @@ public class RemoteEncryption_Stub extends RemoteStub implements IRemoteEncrypti
   public RemoteEncryption_Stub() throws RemoteException { }
 
   public String decryptString(String resourceName, String encryptedData, String separator) throws NuBridgesException, UnsupportedEncodingException, RemoteException, Exception {
-    RemoteCall rc = ref.newCall(this, (Operation[]) ops, 0, 1016358690351436796L);
+    RemoteCall rc = ref.newCall(this, ops, 0, 1016358690351436796L);
     try {
       ObjectOutput oos = rc.getOutputStream();
       oos.writeObject(resourceName);
@@ -70,7 +66,7 @@ public class RemoteEncryption_Stub extends RemoteStub implements IRemoteEncrypti
   }
 
   public String encryptString(String resourceName, String clearTextData) throws NuBridgesException, UnsupportedEncodingException, RemoteException {
-    RemoteCall rc = ref.newCall(this, (Operation[]) ops, 1, 1016358690351436796L);
+    RemoteCall rc = ref.newCall(this, ops, 1, 1016358690351436796L);
     try {
       ObjectOutput oos = rc.getOutputStream();
       oos.writeObject(resourceName);
@@ -113,7 +109,7 @@ public class RemoteEncryption_Stub extends RemoteStub implements IRemoteEncrypti
   }
 
   public String shadowDecryptString(String resourceName, String encryptedData) throws Exception {
-    RemoteCall rc = ref.newCall(this, (Operation[]) ops, 2, 1016358690351436796L);
+    RemoteCall rc = ref.newCall(this, ops, 2, 1016358690351436796L);
     try {
       ObjectOutput oos = rc.getOutputStream();
       oos.writeObject(resourceName);
@@ -147,7 +143,7 @@ public class RemoteEncryption_Stub extends RemoteStub implements IRemoteEncrypti
   }
 
   public String shadowEncryptString(String resourceName, String clearTextData) throws NuBridgesException, UnsupportedEncodingException, RemoteException {
-    RemoteCall rc = ref.newCall(this, (Operation[]) ops, 3, 1016358690351436796L);
+    RemoteCall rc = ref.newCall(this, ops, 3, 1016358690351436796L);
     try {
       ObjectOutput oos = rc.getOutputStream();
       oos.writeObject(resourceName);
@@ -190,7 +186,7 @@ public class RemoteEncryption_Stub extends RemoteStub implements IRemoteEncrypti
   }
 
   public String shadowLookup(String resourceName, String  data) throws NuBridgesException, UnsupportedEncodingException, RemoteException {
-    RemoteCall rc = ref.newCall(this, (Operation[]) ops, 4, 1016358690351436796L);
+    RemoteCall rc = ref.newCall(this, ops, 4, 1016358690351436796L);
     try {
       ObjectOutput oos = rc.getOutputStream();
       oos.writeObject(resourceName);
